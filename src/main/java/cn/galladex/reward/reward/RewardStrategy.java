@@ -72,10 +72,9 @@ public class RewardStrategy {
                 case "console":
                     service = new ConsoleServiceImpl();
                     break;
-                // An unknown type returns from the whole method, so no later item in the list is
-                // granted either.
+                // An unknown type skips only this item; later items in the list are still granted.
                 default:
-                    return;
+                    continue;
             }
             service.reward(player, rewardItem);
         }

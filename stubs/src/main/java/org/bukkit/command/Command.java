@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API (not the real server).
+package org.bukkit.command;
+
+public abstract class Command {
+    private final String name;
+
+    protected Command(String name) { this.name = name; }
+    public String getName() { return name; }
+    public abstract boolean execute(CommandSender sender, String commandLabel, String[] args);
+    public abstract java.util.List<String> tabComplete(CommandSender sender, String alias, String[] args);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API (not the real server).
+package org.bukkit.enchantments;
+
+public abstract class Enchantment {
+    public static final Enchantment LURE = new Enchantment("LURE") { };
+    private final String name;
+
+    protected Enchantment(String name) { this.name = name; }
+    public String getName() { return name; }
+}

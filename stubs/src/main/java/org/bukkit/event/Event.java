@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API (not the real server).
+package org.bukkit.event;
+
+public abstract class Event {
+    private final boolean async;
+
+    public Event() { this(false); }
+    public Event(boolean isAsync) { this.async = isAsync; }
+    public final boolean isAsynchronous() { return async; }
+    public abstract HandlerList getHandlers();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (not the real server).
+// The stand-in server finds handlers by their @EventHandler methods, so this list holds nothing.
+package org.bukkit.event;
+
+public class HandlerList {
+}

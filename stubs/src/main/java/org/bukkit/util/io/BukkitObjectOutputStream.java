@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API (not the real server).
+// The stand-in ItemStack is Serializable, so plain Java serialization writes it.
+package org.bukkit.util.io;
+
+public class BukkitObjectOutputStream extends java.io.ObjectOutputStream {
+    public BukkitObjectOutputStream(java.io.OutputStream out) throws java.io.IOException { super(out); }
+}
