@@ -12,7 +12,6 @@ public class StandInPlayer implements Player {
     StandInInventory open;
     private final StandInServer server;
     private final String name;
-    private boolean op;
 
     StandInPlayer(StandInServer server, String name) { this.server = server; this.name = name; }
     public void sendMessage(String message) { server.print("[" + name + "] " + message); }
@@ -21,9 +20,10 @@ public class StandInPlayer implements Player {
     /** The id an offline-mode server gives a name. */
     public UUID getUniqueId() { return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)); }
     /** An operator has every permission; another player those given by default and those granted. */
-    public boolean hasPermission(String permission) { return op || permissions.contains(permission) || server.defaultPermissions.contains(permission); }
-    public boolean isOp() { return op; }
-    public void setOp(boolean value) { this.op = value; }
+    public boolean hasPermission(String permission) { return isOp() || permissions.contains(permission) || server.defaultPermissions.contains(permission); }
+    /** Operators are kept by name, as a server keeps them across visits. */
+    public boolean isOp() { return server.ops.contains(name); }
+    public void setOp(boolean value) { if (value) server.ops.add(name); else server.ops.remove(name); }
     public PlayerInventory getInventory() { return inventory; }
 
     public InventoryView openInventory(Inventory chest) {

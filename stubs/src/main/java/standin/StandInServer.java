@@ -25,6 +25,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public class StandInServer implements Server, PluginManager, ServicesManager, BukkitScheduler {
     final Set<String> defaultPermissions = new HashSet<>();
+    final Set<String> ops = new HashSet<>();
     private final File dir;
     private final PrintStream out;
     private final Map<String, JavaPlugin> plugins = new LinkedHashMap<>();

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not the real server).
+// Stand-in of the Bukkit API.
 package org.bukkit.command;
 
 public interface CommandExecutor {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not the real server).
+// Stand-in of the Bukkit API.
 package org.bukkit.configuration;
 
 import java.util.*;
@@ -9,15 +9,8 @@ public class MemorySection implements ConfigurationSection {
 
     protected MemorySection(Map<String, Object> map) { this.map = map; }
 
-    public Set<String> getKeys(boolean deep) {
-        Set<String> keys = new LinkedHashSet<>();
-        for (String key : map.keySet()) {
-            keys.add(key);
-            ConfigurationSection section = getConfigurationSection(key);
-            if (deep && section != null) section.getKeys(true).forEach(child -> keys.add(key + "." + child));
-        }
-        return keys;
-    }
+    /** Only the keys of this level. */
+    public Set<String> getKeys(boolean deep) { return new LinkedHashSet<>(map.keySet()); }
 
     public Object get(String path) {
         Object node = map;

@@ -1,11 +1,8 @@
-// Stand-in for the Bukkit API (not the real server).
+// Stand-in of the Bukkit API.
 package org.bukkit.event;
 
 public abstract class Event {
-    private final boolean async;
-
     public Event() { this(false); }
-    public Event(boolean isAsync) { this.async = isAsync; }
-    public final boolean isAsynchronous() { return async; }
+    public Event(boolean isAsync) { }
     public abstract HandlerList getHandlers();
 }

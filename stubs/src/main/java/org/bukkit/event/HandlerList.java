@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not the real server).
+// Stand-in of the Bukkit API.
 // The stand-in server finds handlers by their @EventHandler methods, so this list holds nothing.
 package org.bukkit.event;
 

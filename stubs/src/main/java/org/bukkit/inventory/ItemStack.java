@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not the real server).
+// Stand-in of the Bukkit API.
 // Unlike the real class it is Serializable, which is how the stand-in Bukkit object streams write it.
 package org.bukkit.inventory;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not the real server).
+// Stand-in of the Bukkit API.
 // The stand-in ItemStack is Serializable, so plain Java serialization reads it.
 package org.bukkit.util.io;
 
