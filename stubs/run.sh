@@ -3,8 +3,9 @@
 # console actions are read from standard input (see README).
 set -e
 cd "$(dirname "$0")/.."
-mvn -q -B -Dstyle.color=never -f stubs/pom.xml install
-mvn -q -B -Dstyle.color=never -DskipTests package
+build() { out=$(mvn -q -B "$@" 2>&1) || { echo "$out"; exit 1; }; }
+build -f stubs/pom.xml install
+build -DskipTests package
 mkdir -p run/plugins
 cp target/PlayerRewards.jar run/plugins/
 exec java -cp "stubs/target/classes:stubs/target/lib/*" standin.StandInServer run
