@@ -48,9 +48,7 @@ public class ViewActivationCodeGui {
         FileConfiguration config = ConfigUtil.CODE_CONFIG;
         List<Integer> slots = config.getIntegerList("code.index");
         Page<ActivationCodeEnter> page = ActivationCodeService.getInstance().selectPage(handyInventory.getPageNum(), slots.size());
-        handyInventory.setPageCount(Math.max(1, (page.getTotal() + slots.size() - 1) / slots.size()));
-        handyInventory.getInventory().clear();
-        handyInventory.getIntMap().clear();
+        handyInventory.clearPage(page.getTotal(), slots.size());
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         for (int i = 0; i < page.getRecords().size(); i++) {
             ActivationCodeEnter code = page.getRecords().get(i);

@@ -57,9 +57,7 @@ public class ViewRewardsGui {
         FileConfiguration config = ConfigUtil.REWARD_CONFIG;
         List<Integer> slots = config.getIntegerList("reward.index");
         Page<PlayerRewardsEnter> page = PlayerRewardsService.getInstance().selectPageByType(null, handyInventory.getPageNum(), slots.size());
-        handyInventory.setPageCount(Math.max(1, (page.getTotal() + slots.size() - 1) / slots.size()));
-        handyInventory.getInventory().clear();
-        handyInventory.getIntMap().clear();
+        handyInventory.clearPage(page.getTotal(), slots.size());
         for (int i = 0; i < page.getRecords().size(); i++) {
             PlayerRewardsEnter reward = page.getRecords().get(i);
             boolean isItem = RewardType.ITEM_STACK.equals(reward.getType());

@@ -25,12 +25,14 @@ public class DbExecution<T> {
     private final DbCondition<T> where;
     private final UpdateCondition<T> update;
     private final String table;
+    private final List<Field> fields;
 
     DbExecution(Class<T> clazz, DbCondition<T> where, UpdateCondition<T> update) {
         this.clazz = clazz;
         this.where = where;
         this.update = update;
         this.table = clazz.getAnnotation(TableName.class).value();
+        this.fields = SqlManager.getFields(clazz);
     }
 
     /** 新增已设置的字段 */
@@ -38,10 +40,11 @@ public class DbExecution<T> {
         List<String> columns = new ArrayList<>();
         List<Object> values = new ArrayList<>();
         try {
-            for (Field field : SqlManager.getFields(clazz)) {
-                if (field.get(entity) != null) {
+            for (Field field : fields) {
+                Object value = field.get(entity);
+                if (value != null) {
                     columns.add(field.getAnnotation(TableField.class).value());
-                    values.add(field.get(entity));
+                    values.add(value);
                 }
             }
         } catch (IllegalAccessException e) {
@@ -140,7 +143,7 @@ public class DbExecution<T> {
 
     private T toEntity(ResultSet rs) throws Exception {
         T entity = clazz.getDeclaredConstructor().newInstance();
-        for (Field field : SqlManager.getFields(clazz)) {
+        for (Field field : fields) {
             Object value = rs.getObject(field.getAnnotation(TableField.class).value());
             if (value != null) {
                 field.set(entity, Date.class.equals(field.getType()) ? new Date(((Number) value).longValue())

@@ -36,6 +36,13 @@ public class HandyInventory implements InventoryHolder {
         this.inventory = Bukkit.createInventory(this, config.getInt("size"), ChatColor.translateAlternateColorCodes('&', config.getString("title", "")));
     }
 
+    /** 清空GUI和槽位对应的id, 按总数和每页数量设置总页数(至少1页) */
+    public void clearPage(int total, int pageSize) {
+        this.pageCount = Math.max(1, (total + pageSize - 1) / pageSize);
+        inventory.clear();
+        intMap.clear();
+    }
+
     /** 在主线程关闭 */
     public void syncClose() {
         Bukkit.getScheduler().runTask(InitApi.PLUGIN, player::closeInventory);
