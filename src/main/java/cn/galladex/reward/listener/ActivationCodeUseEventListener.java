@@ -60,8 +60,9 @@ public class ActivationCodeUseEventListener implements Listener {
             MessageUtil.sendMessage(player, BaseUtil.getLangMsg("usedCdk"));
             return;
         }
-        // 是否重复使用
-        Optional<ActivationCodePlayerEnter> activationCodePlayerEnterOptional = ActivationCodePlayerService.getInstance().findByActivationCodeIdAndPlayerName(cdkEnter.getId(), player.getName());
+        // 是否重复使用 (按UUID, 改名后仍算同一玩家)
+        Optional<ActivationCodePlayerEnter> activationCodePlayerEnterOptional = ActivationCodePlayerService.getInstance().findByActivationCodeId(cdkEnter.getId()).stream()
+                .filter(enter -> player.getUniqueId().toString().equals(enter.getPlayerUuid())).findFirst();
         if (activationCodePlayerEnterOptional.isPresent()) {
             MessageUtil.sendMessage(player, BaseUtil.getLangMsg("usedCdk"));
             return;
