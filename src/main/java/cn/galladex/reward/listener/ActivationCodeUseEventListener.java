@@ -61,8 +61,7 @@ public class ActivationCodeUseEventListener implements Listener {
             return;
         }
         // 是否重复使用 (按UUID, 改名后仍算同一玩家)
-        Optional<ActivationCodePlayerEnter> activationCodePlayerEnterOptional = ActivationCodePlayerService.getInstance().findByActivationCodeId(cdkEnter.getId()).stream()
-                .filter(enter -> player.getUniqueId().toString().equals(enter.getPlayerUuid())).findFirst();
+        Optional<ActivationCodePlayerEnter> activationCodePlayerEnterOptional = ActivationCodePlayerService.getInstance().findByActivationCodeIdAndPlayerUuid(cdkEnter.getId(), player.getUniqueId().toString());
         if (activationCodePlayerEnterOptional.isPresent()) {
             MessageUtil.sendMessage(player, BaseUtil.getLangMsg("usedCdk"));
             return;

@@ -70,4 +70,19 @@ public class ActivationCodePlayerService {
                 .eq(ActivationCodePlayerEnter::getPlayerName, playerName);
         return db.execution().selectOne();
     }
+
+    /**
+     * 根据兑换码id和玩家UUID查询使用记录
+     *
+     * @param activationCodeId 兑换码id
+     * @param playerUuid       玩家UUID
+     * @return 使用记录
+     */
+    public Optional<ActivationCodePlayerEnter> findByActivationCodeIdAndPlayerUuid(Integer activationCodeId, String playerUuid) {
+        Db<ActivationCodePlayerEnter> db = Db.use(ActivationCodePlayerEnter.class);
+        db.where()
+                .eq(ActivationCodePlayerEnter::getActivationCodeId, activationCodeId)
+                .eq(ActivationCodePlayerEnter::getPlayerUuid, playerUuid);
+        return db.execution().selectOne();
+    }
 }
