@@ -132,11 +132,11 @@ class JobsTest extends ServerTest {
     void quitAndKickDiscardTheDrafts() {
         run("join Steve", "op Steve", "cmd Steve pr create CODE 1 1", "cmd Steve pr createGift Box");
         UUID id = Bukkit.getPlayerExact("Steve").getUniqueId();
-        assertTrue(PluginConstants.CKD_MAP.containsKey(id) && PluginConstants.GIFT_MAP.containsKey(id));
+        assertTrue(PluginConstants.CDK_MAP.containsKey(id) && PluginConstants.GIFT_MAP.containsKey(id));
         run("kick Steve");
-        assertFalse(PluginConstants.CKD_MAP.containsKey(id) || PluginConstants.GIFT_MAP.containsKey(id));
+        assertFalse(PluginConstants.CDK_MAP.containsKey(id) || PluginConstants.GIFT_MAP.containsKey(id));
         run("join Steve", "cmd Steve pr create CODE 1 1", "quit Steve");
-        assertFalse(PluginConstants.CKD_MAP.containsKey(id));
+        assertFalse(PluginConstants.CDK_MAP.containsKey(id));
     }
 
     @Test

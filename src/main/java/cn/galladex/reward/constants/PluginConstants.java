@@ -16,7 +16,7 @@ public class PluginConstants {
     /**
      * Keyed by player UUID; a later put for the same player replaces that player's earlier entry.
      */
-    public final static Map<UUID, ActivationCodeEnter> CKD_MAP = new HashMap<>();
+    public final static Map<UUID, ActivationCodeEnter> CDK_MAP = new HashMap<>();
 
     public final static Map<UUID, GiftRewardsEnter> GIFT_MAP = new HashMap<>();
 

@@ -43,7 +43,7 @@ public class CreateRewardsGui {
     /** 显示当前页, 玩家兑换码或礼包草稿中已有的奖励被标记 */
     public void setInventoryDate(HandyInventory handyInventory) {
         UUID uuid = handyInventory.getPlayer().getUniqueId();
-        ActivationCodeEnter cdkEnter = PluginConstants.CKD_MAP.get(uuid);
+        ActivationCodeEnter cdkEnter = PluginConstants.CDK_MAP.get(uuid);
         GiftRewardsEnter giftRewardsEnter = PluginConstants.GIFT_MAP.get(uuid);
         List<Integer> selected = StrUtil.strToIntList(cdkEnter == null ? null : cdkEnter.getRewards());
         selected.addAll(StrUtil.strToIntList(giftRewardsEnter == null ? null : giftRewardsEnter.getRewards()));

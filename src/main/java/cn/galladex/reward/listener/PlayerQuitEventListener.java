@@ -30,7 +30,7 @@ public class PlayerQuitEventListener implements Listener {
      * starts empty, and removing an absent key does nothing.
      */
     private void removeCache(Player player) {
-        PluginConstants.CKD_MAP.remove(player.getUniqueId());
+        PluginConstants.CDK_MAP.remove(player.getUniqueId());
         PluginConstants.GIFT_MAP.remove(player.getUniqueId());
     }
 }

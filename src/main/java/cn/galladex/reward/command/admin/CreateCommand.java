@@ -67,7 +67,7 @@ public class CreateCommand implements IHandyCommandEvent {
         // 权限可不填
         enter.setPermission(!(args.length > 4) ? null : args[4]);
         // 放入缓存
-        PluginConstants.CKD_MAP.put(player.getUniqueId(), enter);
+        PluginConstants.CDK_MAP.put(player.getUniqueId(), enter);
         Inventory inventory = CreateRewardsGui.getInstance().createGui(player);
         PlayerSchedulerUtil.openInventory(player, inventory);
     }

@@ -52,7 +52,7 @@ public class CreateRandomCommand implements IHandyCommandEvent {
         // 输入0视为永久
         enter.setExpirationTime(DateUtil.getDate(day != 0 ? day : 100 * 365));
         enter.setPermission(args.length > 4 ? args[4] : null);
-        PluginConstants.CKD_MAP.put(player.getUniqueId(), enter);
+        PluginConstants.CDK_MAP.put(player.getUniqueId(), enter);
         PlayerSchedulerUtil.openInventory(player, CreateRewardsGui.getInstance().createGui(player));
     }
 

@@ -131,7 +131,7 @@ public class CreateRewardsClickEvent implements IHandyClickEvent {
     }
 
     private void cdkDone(Player player) {
-        ActivationCodeEnter cdkEnter = PluginConstants.CKD_MAP.get(player.getUniqueId());
+        ActivationCodeEnter cdkEnter = PluginConstants.CDK_MAP.get(player.getUniqueId());
         if (cdkEnter == null) {
             return;
         }
@@ -160,7 +160,7 @@ public class CreateRewardsClickEvent implements IHandyClickEvent {
         } else {
             MessageUtil.sendMessage(player, BaseUtil.getLangMsg("createCdk").replace("${cdk}", cdkEnter.getCdk()));
         }
-        PluginConstants.CKD_MAP.remove(player.getUniqueId());
+        PluginConstants.CDK_MAP.remove(player.getUniqueId());
     }
 
     /**
@@ -170,7 +170,7 @@ public class CreateRewardsClickEvent implements IHandyClickEvent {
      * @param rewardId 奖励ID
      */
     private void cdkReward(Player player, Integer rewardId) {
-        ActivationCodeEnter cdkEnter = PluginConstants.CKD_MAP.get(player.getUniqueId());
+        ActivationCodeEnter cdkEnter = PluginConstants.CDK_MAP.get(player.getUniqueId());
         if (cdkEnter == null) {
             return;
         }
