@@ -36,12 +36,12 @@ public class CreateRewardsGui {
     /** 创建GUI */
     public Inventory createGui(Player player) {
         HandyInventory handyInventory = new HandyInventory(GuiTypeEnum.CREATE_REWARDS.getType(), ConfigUtil.REWARD_CONFIG, player);
-        setInventoryDate(handyInventory);
+        setInventoryData(handyInventory);
         return handyInventory.getInventory();
     }
 
     /** 显示当前页, 玩家兑换码或礼包草稿中已有的奖励被标记 */
-    public void setInventoryDate(HandyInventory handyInventory) {
+    public void setInventoryData(HandyInventory handyInventory) {
         UUID uuid = handyInventory.getPlayer().getUniqueId();
         ActivationCodeEnter cdkEnter = PluginConstants.CDK_MAP.get(uuid);
         GiftRewardsEnter giftRewardsEnter = PluginConstants.GIFT_MAP.get(uuid);

@@ -39,12 +39,12 @@ public class ViewActivationCodeGui {
     /** 创建GUI */
     public Inventory createGui(Player player) {
         HandyInventory handyInventory = new HandyInventory(GuiTypeEnum.VIEW_CODE.getType(), ConfigUtil.CODE_CONFIG, player);
-        setInventoryDate(handyInventory);
+        setInventoryData(handyInventory);
         return handyInventory.getInventory();
     }
 
     /** 在gui/code.yml的code.index槽位显示当前页的兑换码 */
-    public void setInventoryDate(HandyInventory handyInventory) {
+    public void setInventoryData(HandyInventory handyInventory) {
         FileConfiguration config = ConfigUtil.CODE_CONFIG;
         List<Integer> slots = config.getIntegerList("code.index");
         Page<ActivationCodeEnter> page = ActivationCodeService.getInstance().selectPage(handyInventory.getPageNum(), slots.size());

@@ -42,12 +42,12 @@ public class ViewRewardsGui {
     /** 创建GUI */
     public Inventory createGui(Player player) {
         HandyInventory handyInventory = new HandyInventory(GuiTypeEnum.VIEW_REWARDS.getType(), ConfigUtil.REWARD_CONFIG, player);
-        setInventoryDate(handyInventory);
+        setInventoryData(handyInventory);
         return handyInventory.getInventory();
     }
 
     /** 显示当前页 */
-    public void setInventoryDate(HandyInventory handyInventory) {
+    public void setInventoryData(HandyInventory handyInventory) {
         setRewards(handyInventory, Collections.emptyList());
         HandyInventoryUtil.setButtons(ConfigUtil.REWARD_CONFIG, handyInventory.getInventory(), "previousPage", "nextPage");
     }

@@ -74,7 +74,7 @@ public class CreateRewardsClickEvent implements IHandyClickEvent {
             // On page 1 the click does nothing.
             if (pageNum > 1) {
                 handyInventory.setPageNum(handyInventory.getPageNum() - 1);
-                CreateRewardsGui.getInstance().setInventoryDate(handyInventory);
+                CreateRewardsGui.getInstance().setInventoryData(handyInventory);
             }
             return;
         }
@@ -85,7 +85,7 @@ public class CreateRewardsClickEvent implements IHandyClickEvent {
             // 3.
             if (pageNum + 1 <= pageCount) {
                 handyInventory.setPageNum(handyInventory.getPageNum() + 1);
-                CreateRewardsGui.getInstance().setInventoryDate(handyInventory);
+                CreateRewardsGui.getInstance().setInventoryData(handyInventory);
             }
             return;
         }
@@ -108,7 +108,7 @@ public class CreateRewardsClickEvent implements IHandyClickEvent {
         // 设置礼包奖励
         giftReward(player, rewardId);
         // 刷新页面
-        CreateRewardsGui.getInstance().setInventoryDate(handyInventory);
+        CreateRewardsGui.getInstance().setInventoryData(handyInventory);
     }
 
     private void giftDone(Player player) {

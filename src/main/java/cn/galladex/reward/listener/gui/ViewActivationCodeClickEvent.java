@@ -54,7 +54,7 @@ public class ViewActivationCodeClickEvent implements IHandyClickEvent {
             // On page 1 the click does nothing.
             if (pageNum > 1) {
                 handyInventory.setPageNum(handyInventory.getPageNum() - 1);
-                ViewActivationCodeGui.getInstance().setInventoryDate(handyInventory);
+                ViewActivationCodeGui.getInstance().setInventoryData(handyInventory);
             }
             return;
         }
@@ -64,7 +64,7 @@ public class ViewActivationCodeClickEvent implements IHandyClickEvent {
             // On the last page the click does nothing.
             if (pageNum + 1 <= pageCount) {
                 handyInventory.setPageNum(handyInventory.getPageNum() + 1);
-                ViewActivationCodeGui.getInstance().setInventoryDate(handyInventory);
+                ViewActivationCodeGui.getInstance().setInventoryData(handyInventory);
             }
             return;
         }
@@ -76,6 +76,6 @@ public class ViewActivationCodeClickEvent implements IHandyClickEvent {
         }
         // 删除
         ActivationCodeService.getInstance().deleteById(cdkId);
-        ViewActivationCodeGui.getInstance().setInventoryDate(handyInventory);
+        ViewActivationCodeGui.getInstance().setInventoryData(handyInventory);
     }
 }

@@ -59,7 +59,7 @@ public class ViewRewardsClickEvent implements IHandyClickEvent {
             // On page 1 the click does nothing.
             if (pageNum > 1) {
                 handyInventory.setPageNum(handyInventory.getPageNum() - 1);
-                ViewRewardsGui.getInstance().setInventoryDate(handyInventory);
+                ViewRewardsGui.getInstance().setInventoryData(handyInventory);
             }
             return;
         }
@@ -69,7 +69,7 @@ public class ViewRewardsClickEvent implements IHandyClickEvent {
             // On the last page the click does nothing.
             if (pageNum + 1 <= pageCount) {
                 handyInventory.setPageNum(handyInventory.getPageNum() + 1);
-                ViewRewardsGui.getInstance().setInventoryDate(handyInventory);
+                ViewRewardsGui.getInstance().setInventoryData(handyInventory);
             }
             return;
         }
@@ -81,6 +81,6 @@ public class ViewRewardsClickEvent implements IHandyClickEvent {
         }
         // 删除
         PlayerRewardsService.getInstance().deleteById(taskRewardId);
-        ViewRewardsGui.getInstance().setInventoryDate(handyInventory);
+        ViewRewardsGui.getInstance().setInventoryData(handyInventory);
     }
 }
