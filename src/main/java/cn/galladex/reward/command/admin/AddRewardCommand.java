@@ -51,13 +51,13 @@ public class AddRewardCommand implements IHandyCommandEvent {
     @Override
     public void onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         AssertUtil.notTrue(args.length < 3, BaseUtil.getLangMsg("paramFailureMsg"));
-        PlayerRewardsEnter taskRewards = new PlayerRewardsEnter();
+        PlayerRewardsEnter rewardItem = new PlayerRewardsEnter();
         RewardType type = RewardType.getType(args[1]);
-        taskRewards.setType(type.getRewardType());
+        rewardItem.setType(type.getRewardType());
         if (!"command".equals(type.getRewardType())
                 && !"console".equals(type.getRewardType())) {
             int amount = AssertUtil.isNumericToInt(args[2], BaseUtil.getLangMsg("amountFailureMsg"));
-            taskRewards.setAmount(amount);
+            rewardItem.setAmount(amount);
         }
         if ("itemStack".equals(type.getRewardType())) {
             Player player = AssertUtil.notPlayer(sender, BaseUtil.getLangMsg("noPlayerFailureMsg"));
@@ -65,16 +65,16 @@ public class AddRewardCommand implements IHandyCommandEvent {
             AssertUtil.notTrue(Material.AIR.equals(itemInMainHand.getType()), BaseUtil.getLangMsg("noAir"));
             ItemStack clone = itemInMainHand.clone();
             clone.setAmount(1);
-            taskRewards.setItemStack(ItemStackUtil.itemStackSerialize(clone));
+            rewardItem.setItemStack(ItemStackUtil.itemStackSerialize(clone));
         }
         if ("command".equals(type.getRewardType())
                 || "console".equals(type.getRewardType())) {
             AssertUtil.notTrue(args.length < 4, BaseUtil.getLangMsg("paramFailureMsg"));
-            taskRewards.setAmount(1);
-            taskRewards.setItemStack(StrUtil.replaceSpace(args[2]));
-            taskRewards.setDescription(args[3]);
+            rewardItem.setAmount(1);
+            rewardItem.setItemStack(StrUtil.replaceSpace(args[2]));
+            rewardItem.setDescription(args[3]);
         }
-        boolean rst = PlayerRewardsService.getInstance().add(taskRewards);
+        boolean rst = PlayerRewardsService.getInstance().add(rewardItem);
         MessageUtil.sendMessage(sender, BaseUtil.getLangMsg(rst ? "succeedMsg" : "failureMsg"));
     }
 

@@ -59,12 +59,12 @@ public class EditRewardCommand implements IHandyCommandEvent {
             MessageUtil.sendMessage(sender, BaseUtil.getLangMsg("noReward"));
             return;
         }
-        PlayerRewardsEnter taskRewards = rewardOptional.get();
+        PlayerRewardsEnter rewardItem = rewardOptional.get();
         RewardType type = RewardType.getType(args[2]);
-        taskRewards.setType(type.getRewardType());
+        rewardItem.setType(type.getRewardType());
         if (!"command".equals(type.getRewardType()) && !"console".equals(type.getRewardType())) {
             int amount = AssertUtil.isNumericToInt(args[3], BaseUtil.getLangMsg("amountFailureMsg"));
-            taskRewards.setAmount(amount);
+            rewardItem.setAmount(amount);
         }
         if ("itemStack".equals(type.getRewardType())) {
             Player player = AssertUtil.notPlayer(sender, BaseUtil.getLangMsg("noPlayerFailureMsg"));
@@ -72,16 +72,16 @@ public class EditRewardCommand implements IHandyCommandEvent {
             AssertUtil.notTrue(Material.AIR.equals(itemInMainHand.getType()), BaseUtil.getLangMsg("noAir"));
             ItemStack clone = itemInMainHand.clone();
             clone.setAmount(1);
-            taskRewards.setItemStack(ItemStackUtil.itemStackSerialize(clone));
+            rewardItem.setItemStack(ItemStackUtil.itemStackSerialize(clone));
         }
         if ("command".equals(type.getRewardType()) || "console".equals(type.getRewardType())) {
             AssertUtil.notTrue(args.length < 5, BaseUtil.getLangMsg("paramFailureMsg"));
-            taskRewards.setAmount(1);
-            taskRewards.setItemStack(StrUtil.replaceSpace(args[3]));
-            taskRewards.setDescription(args[4]);
+            rewardItem.setAmount(1);
+            rewardItem.setItemStack(StrUtil.replaceSpace(args[3]));
+            rewardItem.setDescription(args[4]);
         }
 
-        boolean rst = PlayerRewardsService.getInstance().edit(taskRewards);
+        boolean rst = PlayerRewardsService.getInstance().edit(rewardItem);
         MessageUtil.sendMessage(sender, BaseUtil.getLangMsg(rst ? "succeedMsg" : "failureMsg"));
     }
 

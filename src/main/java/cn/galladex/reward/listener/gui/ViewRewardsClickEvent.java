@@ -75,12 +75,12 @@ public class ViewRewardsClickEvent implements IHandyClickEvent {
         }
 
         // The map links display slots to reward IDs. Slots with no entry are ignored.
-        Integer taskRewardId = map.get(event.getRawSlot());
-        if (taskRewardId == null) {
+        Integer rewardId = map.get(event.getRawSlot());
+        if (rewardId == null) {
             return;
         }
         // 删除
-        PlayerRewardsService.getInstance().deleteById(taskRewardId);
+        PlayerRewardsService.getInstance().deleteById(rewardId);
         ViewRewardsGui.getInstance().setInventoryData(handyInventory);
     }
 }

@@ -16,13 +16,13 @@ import org.bukkit.entity.Player;
 public class VaultRewardServiceImpl implements IRewardService {
 
     @Override
-    public void reward(Player player, PlayerRewardsEnter taskRewards) {
+    public void reward(Player player, PlayerRewardsEnter rewardItem) {
         // With ECON unset, the player gets the hook's failure message and no money.
         if (PlayerRewards.ECON == null) {
             MessageUtil.sendMessage(player, BaseUtil.getLangMsg(HookPluginEnum.VAULT.getFailMsg()));
             return;
         }
         // The amount is deposited to the player's balance.
-        PlayerRewards.ECON.depositPlayer(player, taskRewards.getAmount());
+        PlayerRewards.ECON.depositPlayer(player, rewardItem.getAmount());
     }
 }
