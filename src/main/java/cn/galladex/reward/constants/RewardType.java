@@ -119,8 +119,8 @@ public class RewardType {
      * @param rewardTypeStr 类型
      */
     public static RewardType getType(String rewardTypeStr) {
-        for (String buyType : REWARD_TYPE_MAP.keySet()) {
-            RewardType type = REWARD_TYPE_MAP.get(buyType);
+        for (String rewardType : REWARD_TYPE_MAP.keySet()) {
+            RewardType type = REWARD_TYPE_MAP.get(rewardType);
             if (type.getRewardType().equals(rewardTypeStr)) {
                 return type;
             }
@@ -132,11 +132,11 @@ public class RewardType {
     /**
      * 删除类型
      *
-     * @param buyType 类型
+     * @param rewardType 类型
      */
-    public static void remove(String buyType) {
+    public static void remove(String rewardType) {
         // A removed built-in type comes back the next time init runs.
-        REWARD_TYPE_MAP.remove(buyType);
+        REWARD_TYPE_MAP.remove(rewardType);
     }
 
     /**
