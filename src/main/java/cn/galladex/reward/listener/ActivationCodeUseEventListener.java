@@ -32,7 +32,7 @@ public class ActivationCodeUseEventListener implements Listener {
      */
     @EventHandler
     public void onActivationCodeUse(ActivationCodeUseEvent event) {
-        codeUser(event);
+        useCode(event);
     }
 
     /**
@@ -40,7 +40,7 @@ public class ActivationCodeUseEventListener implements Listener {
      * event at a time. Two players redeeming the same code cannot both pass the limit check before
      * either count is saved.
      */
-    private synchronized void codeUser(ActivationCodeUseEvent event) {
+    private synchronized void useCode(ActivationCodeUseEvent event) {
         Player player = event.getPlayer();
         String cdk = event.getCdk();
         Optional<ActivationCodeEnter> cdkEnterOpt = ActivationCodeService.getInstance().selectByCdk(cdk);
