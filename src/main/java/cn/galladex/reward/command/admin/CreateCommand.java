@@ -65,7 +65,7 @@ public class CreateCommand implements IHandyCommandEvent {
         // 输入0视为永久
         enter.setExpirationTime(DateUtil.getDate(day != 0 ? day : 100 * 365));
         // 权限可不填
-        enter.setPermission(!(args.length > 4) ? null : args[4]);
+        enter.setPermission(args.length > 4 ? args[4] : null);
         // 放入缓存
         PluginConstants.CDK_MAP.put(player.getUniqueId(), enter);
         Inventory inventory = CreateRewardsGui.getInstance().createGui(player);
