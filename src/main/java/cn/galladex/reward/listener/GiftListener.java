@@ -70,8 +70,7 @@ public class GiftListener implements Listener {
         }
         // The item is taken before the gift is looked up. If removal fails, nothing is given. If
         // the ID is unknown, the item is still gone.
-        Boolean rst = ItemStackUtil.removeItem(player, item, item.getAmount());
-        if (!rst) {
+        if (!ItemStackUtil.removeItem(player, item, item.getAmount())) {
             return;
         }
         Optional<GiftRewardsEnter> giftRewardsEnterOptional = GiftRewardsService.getInstance().findById(giftId);

@@ -66,7 +66,7 @@ public class ItemStackUtil {
     }
 
     /** 移除物品 */
-    public static Boolean removeItem(Player player, ItemStack itemStack, int amount) {
+    public static boolean removeItem(Player player, ItemStack itemStack, int amount) {
         ItemStack item = itemStack.clone();
         item.setAmount(amount);
         return player.getInventory().removeItem(item).isEmpty();
