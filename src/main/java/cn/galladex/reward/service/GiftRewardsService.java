@@ -31,8 +31,7 @@ public class GiftRewardsService {
      */
     public int add(GiftRewardsEnter giftRewardsEnter) {
         // The id is set here, before the insert, from the current highest id plus one.
-        int maxId = findMaxId();
-        giftRewardsEnter.setId(maxId);
+        giftRewardsEnter.setId(findMaxId());
         return Db.use(GiftRewardsEnter.class).execution().insert(giftRewardsEnter);
     }
 
