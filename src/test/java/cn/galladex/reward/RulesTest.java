@@ -24,7 +24,7 @@ import org.bukkit.Bukkit;
 import org.junit.jupiter.api.Test;
 
 /**
- * The rules the jobs rest on: code-use refusals, reward types, storage, tab completion and argument checks.
+ * The rules the features rest on: code-use refusals, reward types, storage, tab completion and argument checks.
  */
 class RulesTest extends ServerTest {
 

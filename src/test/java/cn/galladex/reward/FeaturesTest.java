@@ -25,9 +25,9 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 
 /**
- * One test a job of PLAN.md, run as a user runs it on the stand-in server.
+ * One test a feature, run as a user runs it on the stand-in server.
  */
-class JobsTest extends ServerTest {
+class FeaturesTest extends ServerTest {
     private static final PlayerRewardsService REWARDS = PlayerRewardsService.getInstance();
     private static final ActivationCodeService CODES = ActivationCodeService.getInstance();
 
